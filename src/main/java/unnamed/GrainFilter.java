@@ -8,7 +8,7 @@ import java.util.List;
 // Produces semi-impressionist grain effect
 public class GrainFilter implements Filter {
     private RandomNoiseFilter noise;
-    private BlendMode blender;
+    private Blender blender;
     private ContrastFilter contrast;
     private PaletteMapFilter gradientMap;
 

@@ -18,7 +18,7 @@ public class SoftenFilter implements Filter {
         contrast.factor = 0.6f;
 
         gradientMap = new PaletteMapFilter();
-        gradientMap.strength = 0.3f;
+        gradientMap.intensity = 0.3f;
     }
 
     @Override
