@@ -31,9 +31,9 @@ public class BorderFilter implements Filter {
                     borderColor = Color.rgb(255, 255, 65);
                 else if (y< this.width && x < width - y && x >= y)
                     borderColor = Color.rgb(255, 255, 120);
-                else if (x > width - this.width && y >= width - x && y < height + x - width)
+                else if (x >= width - this.width && y >= width - x && y < height + x - width)
                     borderColor = Color.rgb(0, 0, 65);
-                else if (y > height - this.width)
+                else if (y >= height - this.width)
                     borderColor = Color.rgb(0, 0, 120);
                 else
                     continue;

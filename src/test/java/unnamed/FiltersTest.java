@@ -38,6 +38,8 @@ public class FiltersTest {
         assertEquals(193, p.green(2, 0)); // top, 120
         assertEquals(189, p.blue(5, 2)); // right, 65
         assertEquals(193, p.red(2, 5)); // bottom, 120
+        assertEquals(189, p.blue(4, 2)); // right and bottom are as wide as left and top
+        assertEquals(193, p.red(2, 4));
         assertEquals(200, p.red(3, 3));
     }
 
