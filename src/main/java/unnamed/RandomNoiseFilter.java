@@ -36,9 +36,9 @@ public class RandomNoiseFilter implements Filter {
                     rand = randomBetween(-255, 255) * power;
                     b += rand >> 15;
 
-                    r = r > 255 ? -1 : (r < 0 ?  0 : (byte) r);
-                    g = g > 255 ? -1 : (g < 0 ?  0 : (byte) g);
-                    b = b > 255 ? -1 : (b < 0 ?  0 : (byte) b);
+                    r = r > 255 ? 255 : (r < 0 ?  0 : r);
+                    g = g > 255 ? 255 : (g < 0 ?  0 : g);
+                    b = b > 255 ? 255 : (b < 0 ?  0 : b);
                 }
 
                 p.set(x, j, r, g, b);
