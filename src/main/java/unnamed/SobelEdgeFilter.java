@@ -13,12 +13,12 @@ public class SobelEdgeFilter implements Filter {
         int height = p.height();
         Paint paints[] = new Paint[256];
         int type = 1, step = 1;
-        // theta picks one of three tints. Values up to 0.33, and exactly 0.66, keep type 1.
-        double theta = Math.random();
+        // chance picks one of three tints. Values up to 0.33, and exactly 0.66, keep type 1.
+        double chance = Math.random();
 
-        if (theta > 0.33 && theta < 0.66)
+        if (chance > 0.33 && chance < 0.66)
             type = 2;
-        else if (theta > 0.66)
+        else if (chance > 0.66)
             type = 3;
 
         // paints[255 - i] holds the color for level i. Levels above 127 get the tint for the
@@ -54,11 +54,11 @@ public class SobelEdgeFilter implements Filter {
         }
 
         // Indexed [x][y]. mask is never assigned here, so every pixel gets a luma.
-        int hues[][] = new int[width][height];
+        int lumas[][] = new int[width][height];
         for (int j = 0; j < height; j++)
             for (int i = 0; i < width; i++) {
                 if (mask == null || mask[i][j])
-                    hues[i][j] = luma(p.red(i, j), p.green(i, j), p.blue(i, j));
+                    lumas[i][j] = luma(p.red(i, j), p.green(i, j), p.blue(i, j));
             }
 
         // The outer ring of pixels is skipped because the 3x3 window would reach past the edges.
@@ -66,13 +66,13 @@ public class SobelEdgeFilter implements Filter {
         for (int j = 1; j < height - 1; j++) {
             for (int i = 1; i < width - 1; i++) {
                 if (mask == null || mask[i][j]) {
-                    // Gradients read from hues, which was filled before any pixel was written, so
+                    // Gradients read from lumas, which was filled before any pixel was written, so
                     // overwriting p does not disturb neighbours still to come.
-                    int hroz = -hues[i - 1][j - 1] + hues[i - 1][j - 1 + 2 * step] - 2 * hues[i - 1 + step][j - 1] + 2 * hues[i - 1 + step][j - 1 + 2 * step] - hues[i - 1 + 2 * step][j - 1] + hues[i - 1 + 2 * step][j - 1 + 2 * step];
-                    int vert = hues[i - 1][j - 1] + 2 * hues[i - 1][j - 1 + step] + hues[i - 1][j - 1 + 2 * step] - hues[i - 1 + 2 * step][j - 1] - 2 * hues[i - 1 + 2 * step][j - 1 + step] - hues[i - 1 + 2 * step][j - 1 + 2 * step];
+                    int horizontal = -lumas[i - 1][j - 1] + lumas[i - 1][j - 1 + 2 * step] - 2 * lumas[i - 1 + step][j - 1] + 2 * lumas[i - 1 + step][j - 1 + 2 * step] - lumas[i - 1 + 2 * step][j - 1] + lumas[i - 1 + 2 * step][j - 1 + 2 * step];
+                    int vertical = lumas[i - 1][j - 1] + 2 * lumas[i - 1][j - 1 + step] + lumas[i - 1][j - 1 + 2 * step] - lumas[i - 1 + 2 * step][j - 1] - 2 * lumas[i - 1 + 2 * step][j - 1 + step] - lumas[i - 1 + 2 * step][j - 1 + 2 * step];
                     // The index 255 - s selects level s. A flat area gives black, and a gradient
                     // sum of 255 or more gives the brightest tinted color.
-                    p.set(i, j, paints[255 - clamp(Math.abs(hroz) + Math.abs(vert))].getColor());
+                    p.set(i, j, paints[255 - clamp(Math.abs(horizontal) + Math.abs(vertical))].getColor());
                 }
             }
         }
