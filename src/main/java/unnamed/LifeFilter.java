@@ -16,16 +16,16 @@ public class LifeFilter extends ConvolutionFilter {
     /**
      * Per channel, this computes a vertical and a horizontal directional sum from the eight
      * neighbours, leaving out the centre. The channel becomes 0 or 255, depending on whether the
-     * squared magnitude exceeds radius.
+     * squared magnitude exceeds threshold.
      */
-    private PixelBuffer convolveRgb(int tl, int t, int tr, int l, int r, int bl, PixelBuffer pixels, int radius) {
+    private PixelBuffer convolveRgb(int tl, int t, int tr, int bl, int b, int br, PixelBuffer pixels, int threshold) {
         int width = pixels.width();
         int height = pixels.height();
         // Neighbours are read from this copy, so values already written to pixels never feed later
         // sums.
         PixelBuffer buffer = pixels.copy();
 
-        int tpi, mpi;
+        int vertical, horizontal;
         int c1, c2;
 
         for (int x = 0; x < width; x++)
@@ -45,16 +45,16 @@ public class LifeFilter extends ConvolutionFilter {
                 int v6 = (c6 & 0xff0000) >> 16;
                 int v8 = (c8 & 0xff0000) >> 16;
 
-                // tpi compares the top row against the bottom row, and mpi compares the left
+                // vertical compares the top row against the bottom row, and horizontal the left
                 // column against the right. The >> 8 undoes the * 255 weight scale. With the
                 // default weights, a top row of 255 over a black bottom row gives 260100 >> 8 =
                 // 1016.
-                tpi = (v1 * tl + v3 * tr + ((c2 & 0xff0000) >> 16) * t + v6 * l + ((c7 & 0xff0000) >> 16) * r + v8 * bl) >> 8;
-                mpi = (v1 * tl + v3 * l + ((c4 & 0xff0000) >> 16) * t + v6 * tr + ((c5 & 0xff0000) >> 16) * r + v8 * bl) >> 8;
+                vertical = (v1 * tl + v3 * tr + ((c2 & 0xff0000) >> 16) * t + v6 * bl + ((c7 & 0xff0000) >> 16) * b + v8 * br) >> 8;
+                horizontal = (v1 * tl + v3 * bl + ((c4 & 0xff0000) >> 16) * t + v6 * tr + ((c5 & 0xff0000) >> 16) * b + v8 * br) >> 8;
 
                 // The squared magnitude is compared against the squared threshold, so no square
                 // root is needed.
-                int red = tpi * tpi + mpi * mpi > radius ? 0 : 255;
+                int red = vertical * vertical + horizontal * horizontal > threshold ? 0 : 255;
                 red = invert ? 255 - red : red;
 
                 // green channel
@@ -63,10 +63,10 @@ public class LifeFilter extends ConvolutionFilter {
                 v6 = (c6 & 0x00FF00) >> 8;
                 v8 = (c8 & 0x00FF00) >> 8;
 
-                tpi = (v1 * tl + v3 * tr + ((c2 & 0x00FF00) >> 8) * t + v6 * l + ((c7 & 0x00FF00) >> 8) * r + v8 * bl) >> 8;
-                mpi = (v1 * tl + v3 * l + ((c4 & 0x00FF00) >> 8) * t + v6 * tr + ((c5 & 0x00FF00) >> 8) * r + v8 * bl) >> 8;
+                vertical = (v1 * tl + v3 * tr + ((c2 & 0x00FF00) >> 8) * t + v6 * bl + ((c7 & 0x00FF00) >> 8) * b + v8 * br) >> 8;
+                horizontal = (v1 * tl + v3 * bl + ((c4 & 0x00FF00) >> 8) * t + v6 * tr + ((c5 & 0x00FF00) >> 8) * b + v8 * br) >> 8;
 
-                int green = tpi * tpi + mpi * mpi > radius ? 0 : 255;
+                int green = vertical * vertical + horizontal * horizontal > threshold ? 0 : 255;
                 green = invert ? 255 - green : green;
 
                 // blue channel
@@ -75,10 +75,10 @@ public class LifeFilter extends ConvolutionFilter {
                 v6 = c6 & 0x0000FF;
                 v8 = c8 & 0x0000FF;
 
-                tpi = (v1 * tl + v3 * tr + (c2 & 0x0000FF) * t + v6 * l + (c7 & 0x0000FF) * r + v8 * bl) >> 8;
-                mpi = (v1 * tl + v3 * l + (c4 & 0x0000FF) * t + v6 * tr + (c5 & 0x0000FF) * r + v8 * bl) >> 8;
+                vertical = (v1 * tl + v3 * tr + (c2 & 0x0000FF) * t + v6 * bl + (c7 & 0x0000FF) * b + v8 * br) >> 8;
+                horizontal = (v1 * tl + v3 * bl + (c4 & 0x0000FF) * t + v6 * tr + (c5 & 0x0000FF) * b + v8 * br) >> 8;
 
-                int blue = tpi * tpi + mpi * mpi > radius ? 0 : 255;
+                int blue = vertical * vertical + horizontal * horizontal > threshold ? 0 : 255;
                 blue = invert ? 255 - blue : blue;
 
                 pixels.set(x, y, red, green, blue);
@@ -90,16 +90,16 @@ public class LifeFilter extends ConvolutionFilter {
      * This is the same test as convolveRgb, run on the single value from monoAt. It writes a grey
      * result to all three channels.
      */
-    private PixelBuffer convolveMono(int tl, int t, int tr, int l, int r, int bl, PixelBuffer pixels, int radius) {
+    private PixelBuffer convolveMono(int tl, int t, int tr, int bl, int b, int br, PixelBuffer pixels, int threshold) {
         int width = pixels.width();
         int height = pixels.height();
-        int c;
-        int tp, mp;
+        int c1;
+        int vertical, horizontal;
         // The copy is read, so results written earlier in the scan do not feed later neighbours.
         PixelBuffer copy = pixels.copy();
         for (int x = 0; x < width; x++)
             for (int y = 0; y < height; y++) {
-                c = monoAt(copy, x - 1, y - 1, width, height);
+                c1 = monoAt(copy, x - 1, y - 1, width, height);
                 int c2 = monoAt(copy, x, y - 1, width, height);
                 int c3 = monoAt(copy, x + 1, y - 1, width, height);
                 int c4 = monoAt(copy, x - 1, y, width, height);
@@ -107,10 +107,10 @@ public class LifeFilter extends ConvolutionFilter {
                 int c6 = monoAt(copy, x - 1, y + 1, width, height);
                 int c7 = monoAt(copy, x, y + 1, width, height);
                 int c8 = monoAt(copy, x + 1, y + 1, width, height);
-                tp = (c * tl + c2 * t + c3 * tr + c6 * l + c7 * r + c8 * bl) >> 8;
-                mp = (c * tl + c3 * l + c4 * t + c6 * tr + c5 * r + c8 * bl) >> 8;
+                vertical = (c1 * tl + c2 * t + c3 * tr + c6 * bl + c7 * b + c8 * br) >> 8;
+                horizontal = (c1 * tl + c3 * bl + c4 * t + c6 * tr + c5 * b + c8 * br) >> 8;
 
-                c2 = tp * tp + mp * mp > radius ? 0 : 255;
+                c2 = vertical * vertical + horizontal * horizontal > threshold ? 0 : 255;
                 c2 = invert ? 255 - c2 : c2;
                 pixels.set(x, y, c2, c2, c2);
             }
@@ -120,25 +120,25 @@ public class LifeFilter extends ConvolutionFilter {
 
     @Override
     public PixelBuffer apply(PixelBuffer p) {
-        int tl, t, tr, l, r, bl;
+        int tl, t, tr, bl, b, br;
         // The bottom and right weights are the negatives of the top and left ones, so a flat area
         // sums to 0.
         tl = (int) (dx * 255);
         t = (int) (dy * 255);
         tr = (int) (dz * 255);
-        l = -tl;
-        r = -t;
-        bl = -tr;
+        bl = -tl;
+        b = -t;
+        br = -tr;
 
         // A radius of 0.25 gives 127, squared to 16129, which matches a gradient magnitude of 127.
-        int radius = (int) (this.radius * 255f * 2f);
-        radius *= radius;
+        int threshold = (int) (this.radius * 255f * 2f);
+        threshold *= threshold;
 
         // The RGB path works on a copy and leaves p itself untouched. The mono path writes into p.
         if (!alternate)
-            p = convolveRgb(tl, t, tr, l, r, bl, p.copy(), radius);
+            p = convolveRgb(tl, t, tr, bl, b, br, p.copy(), threshold);
         else
-            p = convolveMono(tl, t, tr, l, r, bl, p, radius);
+            p = convolveMono(tl, t, tr, bl, b, br, p, threshold);
         return p;
     }
 }
