@@ -16,7 +16,7 @@ public class SwirlFilter implements Filter {
         centreY = (int) (center.y * height);
         // radius is a fraction of the shorter side. For 800x600 at 0.5, the effect reaches 300
         // pixels.
-        float radius1 = Math.min(width, height) * this.radius;
+        float pixelRadius = Math.min(width, height) * this.radius;
         float distance, a, x1, y1, fx, fy;
         int red, green, blue, red2, green2, blue2, red3, green3,
                 blue3, red4,
@@ -27,9 +27,9 @@ public class SwirlFilter implements Filter {
             for (int y = 0; y < height; y++) {
                 distance = (float) Math.sqrt((x - centreX) * (x - centreX)
                         + (y - centreY) * (y - centreY));
-                // a is 1 at the centre and falls to 0 at radius1. Pixels outside that circle are
-                // copied unchanged.
-                a = 1 - distance / radius1;
+                // a is 1 at the centre and falls to 0 at pixelRadius. Pixels outside that circle
+                // are copied unchanged.
+                a = 1 - distance / pixelRadius;
                 if (a > 0) {
                     // a becomes the scale on the offset from the centre, 1 - strength * a². It
                     // equals 1 at the rim, matching the pixels outside. At half the radius with
