@@ -19,14 +19,15 @@ public class VignetteFilter implements Filter {
         int rx, ry;
         int width = p.width();
         int height = p.height();
-        // b is the short side over the long side in 1/32768 fixed point. For 400x200 it is 16384,
-        // which halves the offsets along the long axis so the falloff follows the image's aspect.
-        int b = 1 << 15;
+        // aspect is the short side over the long side in 1/32768 fixed point. For 400x200 it is
+        // 16384, which halves the offsets along the long axis so the falloff follows the image's
+        // aspect.
+        int aspect = 1 << 15;
 
         if (width > height)
-            b = b * height / width;
+            aspect = aspect * height / width;
         else
-            b = b * width / height;
+            aspect = aspect * width / height;
 
         int hwidth = width >> 1;
         int hheight = height >> 1;
@@ -36,7 +37,7 @@ public class VignetteFilter implements Filter {
         // strength of 0.5 halves it.
         max -= (int) (max * (1.0f - strength));
 
-        int r, g, blu;
+        int r, g, b;
         // pixels keeps the untouched image, while p is overwritten with the vignette layer. The
         // two are then blended.
         PixelBuffer pixels = p.copy();
@@ -47,16 +48,16 @@ public class VignetteFilter implements Filter {
                 ry = hheight - i;
 
                 if (width > height)
-                    rx = (rx * b) >> 15;
+                    rx = (rx * aspect) >> 15;
                 else
-                    ry = (ry * b) >> 15;
+                    ry = (ry * aspect) >> 15;
 
                 // q / max is 0 at the centre and grows outward. Each channel rises toward the
                 // vignette color and is capped at it.
                 int q = ry * ry + rx * rx;
                 r = (int) (((float) q / max) * red);
                 g = (int) (((float) q / max) * green);
-                blu = (int) (((float) q / max) * blue);
+                b = (int) (((float) q / max) * blue);
 
                 if (r > red)
                     r = red;
@@ -66,12 +67,12 @@ public class VignetteFilter implements Filter {
                     g = green;
                 else if (g < 0)
                     g = 0;
-                if (blu > blue)
-                    blu = blue;
-                else if (blu < 0)
-                    blu = 0;
+                if (b > blue)
+                    b = blue;
+                else if (b < 0)
+                    b = 0;
 
-                p.set(j, i, r, g, blu);
+                p.set(j, i, r, g, b);
             }
 
         Blender blender = new Blender();
